@@ -297,7 +297,7 @@ public class Developer extends JFrame implements ActionListener, WindowListener,
 		    try {
 			ConfigurationXMLWriter.writeConfiguration(config,projectDir);
 		    } catch (Exception e) {
-			new ExceptionDialog(this,"error while saving project",e);
+			new ExceptionDialog(this,"error while saving project",e).show();
 		    }
 		}
 	    }
