@@ -257,7 +257,7 @@ public class Developer extends JFrame implements ActionListener, WindowListener,
 	    }
 	} else if (actionEvent.getSource() == jarImportMenuItem) {
 	    JFileChooser fc = new JFileChooser();
-	    if (lastImportDir!=null) fc.setSelectedFile(lastImportDir);
+	    if (lastImportDir!=null) fc.setCurrentDirectory(lastImportDir);
 	    int returnVal = fc.showOpenDialog(this);
 	    if (returnVal == JFileChooser.APPROVE_OPTION) {
 		File file = fc.getSelectedFile();

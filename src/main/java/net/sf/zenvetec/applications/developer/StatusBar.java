@@ -65,7 +65,7 @@ public class StatusBar extends javax.swing.JPanel {
         this.message.setText(message);
         // Paints right away instead of queueing a repaint, so the text can appear while the caller
         // still holds the event thread.
-        paintImmediately(getBounds());
+        paintImmediately(0, 0, getWidth(), getHeight());
     }
 
 }

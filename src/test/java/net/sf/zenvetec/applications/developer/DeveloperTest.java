@@ -83,18 +83,25 @@ public class DeveloperTest {
     }
 
     /**
+     * Wait for a window beside the main frame to show a component of the given type.
+     */
+    private static <T> T showing(Class<T> type) throws Exception {
+        T found = null;
+        for (int x = 0; found == null && x < 200; x++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                found = window.isShowing() && window != developer ? find(window, type) : found;
+            }
+        }
+        return found;
+    }
+
+    /**
      * Click a Project menu item and answer the file chooser it opens with a file.
      */
     private static void choose(String text, File file) throws Exception {
         SwingUtilities.invokeLater(item(developer.getJMenuBar().getMenu(0), text)::doClick);
-        JFileChooser chooser = null;
-        for (int x = 0; chooser == null && x < 200; x++) {
-            Thread.sleep(50);
-            for (Window window : Window.getWindows()) {
-                chooser = window.isShowing() && window != developer ? find(window, JFileChooser.class) : chooser;
-            }
-        }
-        JFileChooser found = chooser;
+        JFileChooser found = showing(JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
             found.setSelectedFile(file);
             found.approveSelection();
@@ -188,6 +195,13 @@ public class DeveloperTest {
     public void saveWritesWhatImportReadsBack() throws Exception {
         importDir(configDir("tosave", "News", "Agenda"));
         String xml = panel.getConfiguration().getApplicationConfigurations().getApplicationConfiguration(0).getXML();
+        File blocked = new File(home, "default");
+        blocked.createNewFile();
+        SwingUtilities.invokeLater(item(developer.getJMenuBar().getMenu(0), "save")::doClick);
+        JLabel error = showing(JLabel.class);
+        assertEquals("error while saving project", error.getText());
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(error)::dispose);
+        blocked.delete();
         click("save");
         clear();
         importDir(new File(home, "default"));
