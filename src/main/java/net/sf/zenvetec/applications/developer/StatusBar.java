@@ -32,7 +32,7 @@ public class StatusBar extends javax.swing.JPanel {
         jProgressBar.setSize(new Dimension(100,20));
         message.setMinimumSize(new Dimension(300,20));
         message.setSize(new Dimension(300,20));
-        message.setFont(new java.awt.Font("Arial", 0, 10));
+        message.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         message.setForeground(java.awt.Color.black);
         setLayout(new BorderLayout());
         setBorder(new EtchedBorder(EtchedBorder.LOWERED));
